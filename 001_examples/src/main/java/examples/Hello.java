@@ -1,0 +1,8 @@
+package examples;
+
+class Hello {
+
+   String hello() {
+    throw new UnsupportedOperationException("Not yet implemented");
+   }
+}

@@ -1,0 +1,17 @@
+package examples;
+
+import javax.security.auth.Subject;
+import javax.security.auth.login.LoginContext;
+
+public class HelloClient {
+    public static void main(String[] args) throws Exception  {
+        LoginContext loginContext = new LoginContext("Hello Client");
+        loginContext.login();
+        Subject subject = loginContext.getSubject();
+
+        CallHelloWorld action = new CallHelloWorld();
+        String result = (String) Subject.doAs(subject, action);  
+ 
+        System.out.println(result);
+    }
+}

@@ -1,0 +1,8 @@
+package examples;
+
+class HelloHome {
+
+   Hello create() {
+       throw new UnsupportedOperationException("Not yet implemented");
+   }
+}
