@@ -1,8 +1,10 @@
 package examples;
 
-class Hello {
+import java.rmi.RemoteException;
 
-   String hello() {
-    throw new UnsupportedOperationException("Not yet implemented");
-   }
+import javax.ejb.EJBObject;
+
+public interface Hello extends EJBObject {
+
+   String hello() throws RemoteException;
 }

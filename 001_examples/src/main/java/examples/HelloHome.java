@@ -1,8 +1,11 @@
 package examples;
 
-class HelloHome {
+import java.rmi.RemoteException;
 
-   Hello create() {
-       throw new UnsupportedOperationException("Not yet implemented");
-   }
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+public interface HelloHome extends EJBHome {
+
+   Hello create() throws CreateException, RemoteException;
 }

@@ -106,7 +106,7 @@ public List<CompteBancaire> getAllComptes(){
 		return (List<CompteBancaire>) q.getResultList();
 	}
         public List<CompteBancaire> getAllComptesCourantClient(int id){
-		Query q = em.createQuery("select c from CompteBancaire c where c.NatureCompte=:nature and c.Client_fk=:idclt");
+		Query q = em.createQuery("select c from CompteBancaire c where c.NatureCompte=:nature and c.client_fk=:idclt");
                 q.setParameter("nature","Compte Courant");
                 q.setParameter("idclt",id);
 		return (List<CompteBancaire>) q.getResultList();

@@ -327,8 +327,6 @@ public class ServletCompteBancaire extends HttpServlet {
     String adresse = request.getParameter("adresse");
     Client cl = gestionnaireDeCompte.trouverClient(idcpt);
     gestionnaireDeCompte.ModifierClient(cl, nom, prenom, numtel, adresse);
-    RequestDispatcher dp = request.getRequestDispatcher("mainpage.jsp");
-            dp.forward(request, response);
     }
     
         private void ModifierClientJsp(HttpServletRequest request, HttpServletResponse response) 
