@@ -28,7 +28,7 @@
                 <c:forEach var="c" items="${listeDesComptes}">
                     <tr>
                         <td>${c.id}</td><td>${c.natureCompte}</td><td>${c.solde}</td>
-                        <td><a href="${pageContext.request.contextPath}${requestScope['javax.servlet.forward.servlet_path']}?action=details&num=${c.id}">Historique</a></td>
+                        <td><a href="ReducedServlet?action=details&num=${c.id}">Historique</a></td>
                     </tr>
                 </c:forEach>
             </table>
