@@ -36,10 +36,11 @@ public void persist(Object object) {
 }
 
     public Client seConnecterAdmin(String login, String password){
-        Query q = em.createQuery("select cl from Client cl where cl.id=:motdepasse");
+        Query q = em.createQuery("select cl from Client cl where cl.id=:idcl and cl.pswd=:motdepasse");
+        q.setParameter("idcl",Integer.parseInt(login));
         q.setParameter("motdepasse",password);
         System.out.print("login : "+login+"- psw : ***");
-        Client clt=(Client) em.find(Client.class,login);
+        Client clt=(Client) q.getSingleResult();
         return clt;
     }
     public Client seConnecter(String login, String password){

@@ -147,7 +147,7 @@ public List<CompteBancaire> getAllComptes(){
             if((c1!=null) & (c2!=null)){
                 System.out.println("idcompte1"+c1.getClient().getId());
                 System.out.println("idcompte2"+c2.getClient().getId());
-                if (c2.getSolde()<montant){
+                if (montant<=0 || c2.getSolde()<montant){
                     return x;
                 }
                 else{

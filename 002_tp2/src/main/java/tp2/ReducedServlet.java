@@ -31,7 +31,10 @@ public class ReducedServlet extends HttpServlet {
 protected void processRequest(HttpServletRequest request, HttpServletResponse response)
         throws ServletException, IOException {
         String action=request.getParameter("action");
-    if(action.equals("lister")){
+    if(request.getSession().getAttribute("user")==null){
+            request.getRequestDispatcher("mainpage.jsp").forward(request, response);
+        }
+        else if(action.equals("lister")){
             listerlescomptes(request, response); 
         }
          else if(action.equals("listerCC")){
@@ -120,7 +123,10 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
         idcpt1=Integer.parseInt(request.getParameter("cpt1"));
         int idcpt2=Integer.parseInt(request.getParameter("cpt2"));
         int mont=Integer.parseInt(request.getParameter("montantrans"));
-        int res=gestionnaireDeCompte.tranfertArgent(idcpt1, idcpt2, mont);
+        Client clt=(Client)request.getSession().getAttribute("user");
+        CompteBancaire cpt=gestionnaireDeCompte.trouverCompte(idcpt2);
+        // tranfertArgent refuse déjà deux comptes de clients différents : le compte débité doit être au client connecté
+        int res=(cpt==null || cpt.getClient().getId()!=clt.getId()) ? -1 : gestionnaireDeCompte.tranfertArgent(idcpt1, idcpt2, mont);
         if(res>0){
             listerlescomptes(request, response);
         }
@@ -138,7 +144,13 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
             throws ServletException, IOException {
         int idcpt=0;
         idcpt=Integer.parseInt(request.getParameter("num"));
-        Collection<OperationBancaire> listeop =gestionnaireDeCompte.trouverCompte(idcpt).getOperations();
+        Client clt=(Client)request.getSession().getAttribute("user");
+        CompteBancaire cpt=gestionnaireDeCompte.trouverCompte(idcpt);
+        if(cpt==null || cpt.getClient().getId()!=clt.getId()){
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
+        Collection<OperationBancaire> listeop =cpt.getOperations();
         for(OperationBancaire op1: listeop){
             System.out.println("Compte No "+op1.getId()
                     +" Date "+op1.getDateOperation()
@@ -211,6 +223,11 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
             throws ServletException, IOException {
         int idcpt=0;
         idcpt=Integer.parseInt(request.getParameter("num"));
+        Client clt=(Client)request.getSession().getAttribute("user");
+        if(idcpt!=clt.getId()){
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
         Collection<CompteBancaire> listComptes=gestionnaireDeCompte.trouverClient(idcpt).getComptes();
         for(CompteBancaire cp1: listComptes){
             System.out.println("Compte No "+cp1.getId()

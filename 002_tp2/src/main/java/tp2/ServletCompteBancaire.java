@@ -35,7 +35,9 @@ public class ServletCompteBancaire extends HttpServlet {
             throws ServletException, IOException {
         String action = request.getParameter("action");
         String fonction = (String)request.getSession().getAttribute("profil");  //pour voir si la fonction de celui attribué à l'autentification est admin ou simple client
-                if ( fonction.equals("admin")){             
+                if (fonction == null) {
+                    request.getRequestDispatcher("mainpage.jsp").forward(request, response);
+                } else if ( fonction.equals("admin")){             
                     if (action.equals("creerCompte")) {
                         AjouterCompteClient(request, response);
                         listerLesClientJsp(request, response);
@@ -180,7 +182,13 @@ public class ServletCompteBancaire extends HttpServlet {
             throws ServletException, IOException {
         int idcpt=0;
         idcpt= Integer.parseInt(request.getParameter("num"));
-        Collection<OperationBancaire> listeop = gestionnaireDeCompte.trouverCompte(idcpt).getOperations();
+        CompteBancaire cpt = gestionnaireDeCompte.trouverCompte(idcpt);
+        Client clt = (Client)request.getSession().getAttribute("user");
+        if (cpt == null || !request.getSession().getAttribute("profil").equals("admin") && cpt.getClient().getId() != clt.getId()) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
+        Collection<OperationBancaire> listeop = cpt.getOperations();
             // afficher la liste des operations
         for (OperationBancaire op1 : listeop) {
                  System.out.println("Compte No " + op1.getId() + " Date " + op1.getDateOperation()
@@ -303,7 +311,13 @@ public class ServletCompteBancaire extends HttpServlet {
             throws ServletException, IOException {
         int idcpt=0;
         idcpt= Integer.parseInt(request.getParameter("num"));
-        Collection<CompteBancaire> listComptes = gestionnaireDeCompte.trouverClient(idcpt).getComptes();
+        Client cl = gestionnaireDeCompte.trouverClient(idcpt);
+        Client clt = (Client)request.getSession().getAttribute("user");
+        if (cl == null || !request.getSession().getAttribute("profil").equals("admin") && idcpt != clt.getId()) {
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+            return;
+        }
+        Collection<CompteBancaire> listComptes = cl.getComptes();
             // afficher la liste de comptes
         for (CompteBancaire cp1 : listComptes) {
                  System.out.println("Compte No " + cp1.getId() +

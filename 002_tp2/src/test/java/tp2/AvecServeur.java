@@ -51,6 +51,13 @@ public abstract class AvecServeur {
 
     /** Poste le formulaire (nom, valeur, nom, valeur...) a la servlet et rend la page obtenue. */
     protected static String envoyer(HttpClient navigateur, String servlet, String... champs) throws Exception {
+        HttpResponse<String> reponse = reponse(navigateur, servlet, champs);
+        assertEquals(reponse.body(), 200, reponse.statusCode());
+        return reponse.body();
+    }
+
+    /** Poste le formulaire a la servlet et rend la reponse, quel que soit son statut. */
+    protected static HttpResponse<String> reponse(HttpClient navigateur, String servlet, String... champs) throws Exception {
         StringBuilder corps = new StringBuilder();
         for (int i = 0; i < champs.length; i += 2) {
             corps.append(i == 0 ? "" : "&").append(champs[i]).append('=')
@@ -59,8 +66,6 @@ public abstract class AvecServeur {
         HttpRequest requete = HttpRequest.newBuilder(URI.create(adresse + "/tp2/" + servlet))
                 .header("Content-Type", "application/x-www-form-urlencoded")
                 .POST(HttpRequest.BodyPublishers.ofString(corps.toString())).build();
-        HttpResponse<String> reponse = navigateur.send(requete, HttpResponse.BodyHandlers.ofString());
-        assertEquals(reponse.body(), 200, reponse.statusCode());
-        return reponse.body();
+        return navigateur.send(requete, HttpResponse.BodyHandlers.ofString());
     }
 }

@@ -124,6 +124,8 @@ public class BanqueTest extends AvecServeur {
         assertTrue(page, page.contains("Virement refusé"));
         page = action("FaireTransfert", "cpt1", "" + credite, "cpt2", "" + debite, "montantrans", "61");
         assertTrue(page, page.contains("Virement impossible"));
+        page = action("FaireTransfert", "cpt1", "" + credite, "cpt2", "" + debite, "montantrans", "-10");
+        assertTrue(page, page.contains("Virement impossible"));
         assertTrue(action("lister").contains(ligne(debite, "Virement", "Compte Courant", 60)));
     }
 
@@ -181,6 +183,9 @@ public class BanqueTest extends AvecServeur {
         page = envoyer(denis, "ServletCompteBancaire", "action", "FaireTransfert",
                 "cpt1", "" + autres.get(1), "cpt2", "" + autres.get(0), "montantrans", "30");
         assertTrue(page, page.contains("Virement refusé"));
+        page = envoyer(denis, "ReducedServlet", "action", "FaireTransfert",
+                "cpt1", "" + autres.get(1), "cpt2", "" + autres.get(0), "montantrans", "30");
+        assertTrue(page, page.contains("Virement refusé"));
         assertTrue(action("lister").contains(ligne(autres.get(0), "Emma", "Compte Courant", 100)));
     }
 
@@ -193,6 +198,21 @@ public class BanqueTest extends AvecServeur {
         assertTrue(page, page.contains("Création du Compte Epargne</td><td>40</td>"));
         page = envoyer(fanny, "ServletCompteBancaire", "action", "detailsComptes", "num", "" + client);
         assertTrue(page, page.contains(ligne(compte, "Fanny", "Compte Epargne", 40)));
+    }
+
+    @Test
+    public void unClientNeVoitQueSesComptesEtUnNumeroInconnuEstIntrouvable() throws Exception {
+        creerClient("Hugo", "CC", 10);
+        int autre = creerClient("Gilles", "CC", 10);
+        String compte = "" + comptes(autre).get(0);
+        HttpClient hugo = connecter("Hugo", "mdp");
+        for (String servlet : new String[] {"ServletCompteBancaire", "ReducedServlet"}) {
+            assertEquals(404, reponse(hugo, servlet, "action", "details", "num", compte).statusCode());
+            assertEquals(404, reponse(hugo, servlet, "action", "detailsComptes", "num", "" + autre).statusCode());
+        }
+        assertEquals(404, reponse(hugo, "ReducedServlet", "action", "details", "num", "999999").statusCode());
+        assertEquals(404, reponse(admin, "ServletCompteBancaire", "action", "details", "num", "999999").statusCode());
+        assertEquals(404, reponse(admin, "ServletCompteBancaire", "action", "detailsComptes", "num", "999999").statusCode());
     }
 
     @Test

@@ -24,6 +24,12 @@ public class ConnexionTest extends AvecServeur {
     }
 
     @Test
+    public void sansConnexionLesServletsRendentLeFormulaireDeConnexion() throws Exception {
+        assertTrue(envoyer(navigateur(), "ServletCompteBancaire", "action", "lister").contains("Se connecter"));
+        assertTrue(envoyer(navigateur(), "ReducedServlet", "action", "lister").contains("Se connecter"));
+    }
+
+    @Test
     public void unChampVideEstRefuse() throws Exception {
         String page = connexion("admin", "");
         assertTrue(page, page.contains("Tous les champs sont obligatoires"));
