@@ -119,21 +119,19 @@ public List<CompteBancaire> getAllComptes(){
 		return (List<CompteBancaire>) q.getResultList();
 	}
         public void removeCompte(int id){
-            CompteBancaire c =(CompteBancaire) em.find(CompteBancaire.class, id);
+            CompteBancaire c = em.find(CompteBancaire.class, id);
 		if(c != null){
 			em.remove(c);
                     }
         }
         public CompteBancaire trouverCompte(int id){
-            CompteBancaire c =(CompteBancaire) em.find(CompteBancaire.class, id);
-		return c;
+            return em.find(CompteBancaire.class, id);
         }
         public Client trouverClient(int id){
-            Client clt =(Client) em.find(Client.class, id);
-		return clt;
+            return em.find(Client.class, id);
         }
         public void removeClient(int id){
-            Client cl =(Client) em.find(Client.class, id);
+            Client cl = em.find(Client.class, id);
 		if(cl != null){
 			em.remove(cl);
                     }
@@ -141,14 +139,13 @@ public List<CompteBancaire> getAllComptes(){
         // Moves montant from account id2 to account id1; returns the amount moved,
         // -1 when the accounts belong to different clients, 0 otherwise.
         public int tranfertArgent(int id1,int id2,int montant){
-            CompteBancaire c1=(CompteBancaire) em.find(CompteBancaire.class, id1);
-            CompteBancaire c2=(CompteBancaire) em.find(CompteBancaire.class, id2);
-            int x=0;
+            CompteBancaire c1=em.find(CompteBancaire.class, id1);
+            CompteBancaire c2=em.find(CompteBancaire.class, id2);
             if((c1!=null) & (c2!=null)){
                 System.out.println("idcompte1"+c1.getClient().getId());
                 System.out.println("idcompte2"+c2.getClient().getId());
                 if (montant<=0 || c2.getSolde()<montant){
-                    return x;
+                    return 0;
                 }
                 else{
                 if (c1.getClient().getId()==c2.getClient().getId()){
@@ -160,21 +157,19 @@ public List<CompteBancaire> getAllComptes(){
                   OperationBancaire opcredit=new OperationBancaire("Crédit du compte",montant);
                   c1.getOperations().add(opcredit);
                   c1.ajoutsolde(montant);
-                  x=montant;
-                  return x;
+                  return montant;
                 }
                 
                 else{
                     System.out.println("idcompte1"+c1.getClient().getId());
                     System.out.println("idcompte2"+c2.getClient().getId());
-                    x=-1;
-                    return x;
+                    return -1;
                 }
                 
             }
               
             }
-            return x;
+            return 0;
             
 }
         public void persist(Object object) {
