@@ -119,8 +119,7 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
     
     private void  TransfertArgent(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        int idcpt1=0;
-        idcpt1=Integer.parseInt(request.getParameter("cpt1"));
+        int idcpt1=Integer.parseInt(request.getParameter("cpt1"));
         int idcpt2=Integer.parseInt(request.getParameter("cpt2"));
         int mont=Integer.parseInt(request.getParameter("montantrans"));
         Client clt=(Client)request.getSession().getAttribute("user");
@@ -142,8 +141,7 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
     
     private void DetailsDuCompte(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        int idcpt=0;
-        idcpt=Integer.parseInt(request.getParameter("num"));
+        int idcpt=Integer.parseInt(request.getParameter("num"));
         Client clt=(Client)request.getSession().getAttribute("user");
         CompteBancaire cpt=gestionnaireDeCompte.trouverCompte(idcpt);
         if(cpt==null || cpt.getClient().getId()!=clt.getId()){
@@ -221,8 +219,7 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
     
     private void DetailsDuClient(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        int idcpt=0;
-        idcpt=Integer.parseInt(request.getParameter("num"));
+        int idcpt=Integer.parseInt(request.getParameter("num"));
         Client clt=(Client)request.getSession().getAttribute("user");
         if(idcpt!=clt.getId()){
             response.sendError(HttpServletResponse.SC_NOT_FOUND);

@@ -161,8 +161,7 @@ public class ServletCompteBancaire extends HttpServlet {
     
     private void prendreDeLaJspTrans (HttpServletRequest request, HttpServletResponse response) 
             throws ServletException, IOException {
-        int idcpt1 = 0;
-        idcpt1 = Integer.parseInt(request.getParameter("cpt1"));
+        int idcpt1 = Integer.parseInt(request.getParameter("cpt1"));
         int idcpt2 = Integer.parseInt(request.getParameter("cpt2"));
         int mont = Integer.parseInt(request.getParameter("montantrans"));
                
@@ -180,8 +179,7 @@ public class ServletCompteBancaire extends HttpServlet {
     
     private void DetailsDuCompte (HttpServletRequest request, HttpServletResponse response) 
             throws ServletException, IOException {
-        int idcpt=0;
-        idcpt= Integer.parseInt(request.getParameter("num"));
+        int idcpt= Integer.parseInt(request.getParameter("num"));
         CompteBancaire cpt = gestionnaireDeCompte.trouverCompte(idcpt);
         Client clt = (Client)request.getSession().getAttribute("user");
         if (cpt == null || !request.getSession().getAttribute("profil").equals("admin") && cpt.getClient().getId() != clt.getId()) {
@@ -309,8 +307,7 @@ public class ServletCompteBancaire extends HttpServlet {
       
   private void DetailsDuClient (HttpServletRequest request, HttpServletResponse response) 
             throws ServletException, IOException {
-        int idcpt=0;
-        idcpt= Integer.parseInt(request.getParameter("num"));
+        int idcpt= Integer.parseInt(request.getParameter("num"));
         Client cl = gestionnaireDeCompte.trouverClient(idcpt);
         Client clt = (Client)request.getSession().getAttribute("user");
         if (cl == null || !request.getSession().getAttribute("profil").equals("admin") && idcpt != clt.getId()) {
@@ -332,8 +329,7 @@ public class ServletCompteBancaire extends HttpServlet {
   //******************  Modification ****************
   private void ModifierClient(HttpServletRequest request, HttpServletResponse response) 
                 throws ServletException, IOException {
-    int idcpt=0;
-    idcpt = Integer.parseInt(request.getParameter("num"));
+    int idcpt = Integer.parseInt(request.getParameter("num"));
     System.out.println(idcpt);
     String nom = request.getParameter("nom");
     String prenom = request.getParameter("prenom");
@@ -363,8 +359,7 @@ public class ServletCompteBancaire extends HttpServlet {
      private void AjouterCompteClient (HttpServletRequest request, HttpServletResponse response) 
                 throws ServletException, IOException {
             //ajout d'un compte au client
-        int idcpt=0;
-            idcpt = Integer.parseInt(request.getParameter("num"));
+            int idcpt = Integer.parseInt(request.getParameter("num"));
 
             int mont = Integer.parseInt(request.getParameter("montant"));
             int t = Integer.parseInt(request.getParameter("taux"));
@@ -460,9 +455,8 @@ public class ServletCompteBancaire extends HttpServlet {
               request.getSession(true); 
         Client clt = (Client)request.getSession().getAttribute("user");
         int idclt= clt.getId();
-        int idcpt1 = 0;
         boolean test1 = false, test2 = false;
-        idcpt1 = Integer.parseInt(request.getParameter("cpt1"));
+        int idcpt1 = Integer.parseInt(request.getParameter("cpt1"));
         int idcpt2 = Integer.parseInt(request.getParameter("cpt2"));
         int mont = Integer.parseInt(request.getParameter("montantrans"));
         Collection<CompteBancaire> liste = gestionnaireDeCompte.trouverClient(idclt).getComptes();
