@@ -219,13 +219,13 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
     
     private void DetailsDuClient(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
-        int idcpt=Integer.parseInt(request.getParameter("num"));
+        int idclt=Integer.parseInt(request.getParameter("num"));
         Client clt=(Client)request.getSession().getAttribute("user");
-        if(idcpt!=clt.getId()){
+        if(idclt!=clt.getId()){
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
-        Collection<CompteBancaire> listComptes=gestionnaireDeCompte.trouverClient(idcpt).getComptes();
+        Collection<CompteBancaire> listComptes=gestionnaireDeCompte.trouverClient(idclt).getComptes();
         for(CompteBancaire cp1: listComptes){
             System.out.println("Compte No "+cp1.getId()
                     +" Nature : "+cp1.getNatureCompte());

@@ -307,10 +307,10 @@ public class ServletCompteBancaire extends HttpServlet {
       
   private void DetailsDuClient (HttpServletRequest request, HttpServletResponse response) 
             throws ServletException, IOException {
-        int idcpt= Integer.parseInt(request.getParameter("num"));
-        Client cl = gestionnaireDeCompte.trouverClient(idcpt);
+        int idclt= Integer.parseInt(request.getParameter("num"));
+        Client cl = gestionnaireDeCompte.trouverClient(idclt);
         Client clt = (Client)request.getSession().getAttribute("user");
-        if (cl == null || !request.getSession().getAttribute("profil").equals("admin") && idcpt != clt.getId()) {
+        if (cl == null || !request.getSession().getAttribute("profil").equals("admin") && idclt != clt.getId()) {
             response.sendError(HttpServletResponse.SC_NOT_FOUND);
             return;
         }
@@ -329,13 +329,13 @@ public class ServletCompteBancaire extends HttpServlet {
   //******************  Modification ****************
   private void ModifierClient(HttpServletRequest request, HttpServletResponse response) 
                 throws ServletException, IOException {
-    int idcpt = Integer.parseInt(request.getParameter("num"));
-    System.out.println(idcpt);
+    int idclt = Integer.parseInt(request.getParameter("num"));
+    System.out.println(idclt);
     String nom = request.getParameter("nom");
     String prenom = request.getParameter("prenom");
     String numtel = request.getParameter("numtel");
     String adresse = request.getParameter("adresse");
-    Client cl = gestionnaireDeCompte.trouverClient(idcpt);
+    Client cl = gestionnaireDeCompte.trouverClient(idclt);
     gestionnaireDeCompte.ModifierClient(cl, nom, prenom, numtel, adresse);
     }
     
@@ -352,20 +352,20 @@ public class ServletCompteBancaire extends HttpServlet {
          }
     private void SupprimerClient(HttpServletRequest request, HttpServletResponse response) 
                 throws ServletException, IOException {
-        int idcpt = Integer.parseInt(request.getParameter("num"));     
-         gestionnaireDeCompte.removeClient(idcpt);
+        int idclt = Integer.parseInt(request.getParameter("num"));     
+         gestionnaireDeCompte.removeClient(idclt);
     }
     
      private void AjouterCompteClient (HttpServletRequest request, HttpServletResponse response) 
                 throws ServletException, IOException {
             //ajout d'un compte au client
-            int idcpt = Integer.parseInt(request.getParameter("num"));
+            int idclt = Integer.parseInt(request.getParameter("num"));
 
             int mont = Integer.parseInt(request.getParameter("montant"));
             int t = Integer.parseInt(request.getParameter("taux"));
             String natureCp = request.getParameter("NatureCompte");
             String cheq = request.getParameter("Chequier");
-            Client cl = gestionnaireDeCompte.trouverClient(idcpt);
+            Client cl = gestionnaireDeCompte.trouverClient(idclt);
             gestionnaireDeCompte.AjoutCompteClient(cl,mont,t,cheq,natureCp);
     }  
         
