@@ -66,7 +66,6 @@ public void creerClient(String nom,String prenom,String num_tel,String adresse, 
         
         public void ModifierClient(Client cl,String nom,String prenom,String num_tel,String adresse){
             cl.setNom(nom);
-            cl.getPrenom();
             cl.setPrenom(prenom);
             cl.setNum_tel(num_tel);
             cl.setAdresse(adresse);

@@ -48,7 +48,6 @@ public class ServletClient extends HttpServlet {
                             request.getSession().setAttribute("profil", c.getFonction());
                             forwardTo = "mainpage.jsp";
                             request.getSession().setAttribute("messageLogin", "OK");
-                            request.getSession().setAttribute("messageLogin", "OK");
                         }
 
                     }catch (Exception e) {
