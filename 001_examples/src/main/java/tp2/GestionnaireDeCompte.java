@@ -137,7 +137,7 @@ public List<CompteBancaire> getAllComptes(){
         }
         // Moves montant from account id2 to account id1; returns the amount moved,
         // -1 when the accounts belong to different clients, 0 otherwise.
-        public int tranfertArgent(int id1,int id2,int montant){
+        public int transfertArgent(int id1,int id2,int montant){
             CompteBancaire c1=em.find(CompteBancaire.class, id1);
             CompteBancaire c2=em.find(CompteBancaire.class, id2);
             if((c1!=null) & (c2!=null)){

@@ -124,8 +124,8 @@ protected void processRequest(HttpServletRequest request, HttpServletResponse re
         int mont=Integer.parseInt(request.getParameter("montantrans"));
         Client clt=(Client)request.getSession().getAttribute("user");
         CompteBancaire cpt=gestionnaireDeCompte.trouverCompte(idcpt2);
-        // tranfertArgent refuse déjà deux comptes de clients différents : le compte débité doit être au client connecté
-        int res=(cpt==null || cpt.getClient().getId()!=clt.getId()) ? -1 : gestionnaireDeCompte.tranfertArgent(idcpt1, idcpt2, mont);
+        // transfertArgent refuse déjà deux comptes de clients différents : le compte débité doit être au client connecté
+        int res=(cpt==null || cpt.getClient().getId()!=clt.getId()) ? -1 : gestionnaireDeCompte.transfertArgent(idcpt1, idcpt2, mont);
         if(res>0){
             listerlescomptes(request, response);
         }

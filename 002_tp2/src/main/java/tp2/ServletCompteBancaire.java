@@ -165,7 +165,7 @@ public class ServletCompteBancaire extends HttpServlet {
         int idcpt2 = Integer.parseInt(request.getParameter("cpt2"));
         int mont = Integer.parseInt(request.getParameter("montantrans"));
                
-        int res= gestionnaireDeCompte.tranfertArgent(idcpt1, idcpt2, mont);
+        int res= gestionnaireDeCompte.transfertArgent(idcpt1, idcpt2, mont);
         if (res >0 ) {
             forwarderVersLaJsp(request, response);
         } else if (res < 0) {
@@ -469,7 +469,7 @@ public class ServletCompteBancaire extends HttpServlet {
                      }
             }
         if (test1 & test2) {
-            int res= gestionnaireDeCompte.tranfertArgent(idcpt1, idcpt2, mont);
+            int res= gestionnaireDeCompte.transfertArgent(idcpt1, idcpt2, mont);
             if (res >0 ) {
                 listerlescomptes(request, response);
             } else if (res < 0) {

@@ -179,7 +179,7 @@ public class BanqueTest extends AvecServeur {
         String page = envoyer(denis, "ServletCompteBancaire", "action", "FaireTransfert",
                 "cpt1", "" + miens.get(1), "cpt2", "" + miens.get(0), "montantrans", "30");
         assertTrue(page, page.contains(ligne(miens.get(0), "Denis", "Compte Courant", 70)));
-        // deux comptes d'un meme autre client : tranfertArgent l'accepterait, la servlet le refuse
+        // deux comptes d'un meme autre client : transfertArgent l'accepterait, la servlet le refuse
         page = envoyer(denis, "ServletCompteBancaire", "action", "FaireTransfert",
                 "cpt1", "" + autres.get(1), "cpt2", "" + autres.get(0), "montantrans", "30");
         assertTrue(page, page.contains("Virement refusé"));
